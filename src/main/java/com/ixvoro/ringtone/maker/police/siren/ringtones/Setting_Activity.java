@@ -1,0 +1,224 @@
+package com.ixvoro.ringtone.maker.police.siren.ringtones;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Setting_Activity extends AppCompatActivity {
+    public RelativeLayout aboutLayout;
+    public InterstitialAd interstitialAd;
+    public LinearLayout nativeAdContainer;
+    public LinearLayout nativeAdView;
+    public RelativeLayout rateLayout;
+    public NativeAd nativeAd;
+    public RelativeLayout shareLayout;
+
+    /**
+     * Static forwarders used by the ad listener to reach the instance's fields and methods.
+     */
+    public static void callLoadInterstitialAd(Setting_Activity x0) {
+        x0.loadInterstitialAd();
+    }
+
+    public static NativeAd getNativeAd(Setting_Activity x0) {
+        return x0.nativeAd;
+    }
+
+    public static LinearLayout getNativeAdContainer(Setting_Activity x0) {
+        return x0.nativeAdContainer;
+    }
+
+    public static LinearLayout getNativeAdView(Setting_Activity x0) {
+        return x0.nativeAdView;
+    }
+
+    public static LinearLayout setNativeAdContainer(Setting_Activity x0, LinearLayout linearLayout) {
+
+        x0.nativeAdContainer = linearLayout;
+        return linearLayout;
+    }
+
+    public static LinearLayout setNativeAdView(Setting_Activity x0, LinearLayout linearLayout) {
+
+        x0.nativeAdView = linearLayout;
+        return linearLayout;
+    }
+
+    public final void createInterstitialAd(Context context) {
+        this.interstitialAd = new InterstitialAd(this, context.getResources().getString(R.string.fbintertital2));
+        this.interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                Setting_Activity.callLoadInterstitialAd(Setting_Activity.this);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+    }
+
+    public final void loadInterstitialAd() {
+        if (this.interstitialAd != null && !this.interstitialAd.isAdLoaded()) {
+            this.interstitialAd.loadAd();
+        }
+    }
+
+    public void showInterstitialAd() {
+        if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
+            this.interstitialAd.show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_setting);
+        createInterstitialAd(this);
+        loadInterstitialAd();
+        // Shown only if an ad is already loaded. The delayed call one second later tries again.
+        showInterstitialAd();
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                Setting_Activity.this.showInterstitialAd();
+            }
+        }, 1000);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+        this.rateLayout = (RelativeLayout) findViewById(R.id.ll2);
+        // Throws if the layout has no toolbar, because then no action bar is set.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.shareLayout = (RelativeLayout) findViewById(R.id.ll_2);
+        this.aboutLayout = (RelativeLayout) findViewById(R.id.ll_3);
+        this.rateLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The market scheme opens the store app; with no handler for it, startActivity
+                // throws.
+                Setting_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Setting_Activity.this.getApplicationContext().getPackageName())));
+            }
+        });
+        this.shareLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("Check out an awesome app called ");
+                stringBuilder.append(Setting_Activity.this.getResources().getString(R.string.app_name));
+                stringBuilder.append("\n\n");
+                stringBuilder.append("https://play.google.com/store/apps/details?id=");
+                stringBuilder.append(Setting_Activity.this.getApplicationContext().getPackageName());
+                String obj = stringBuilder.toString();
+                Intent intent = new Intent();
+                intent.setType("text/plain");
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", obj);
+                Setting_Activity.this.startActivity(intent);
+            }
+        });
+        this.aboutLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                startActivity(new Intent(Setting_Activity.this.getApplicationContext(), About_Us.class));
+            }
+        });
+        loadNativeAd();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the up arrow enabled above; every item returns true.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return true;
+    }
+
+    public final void loadNativeAd() {
+        this.nativeAd = new NativeAd(this, getString(R.string.native_fb_2));
+        this.nativeAd.setAdListener(new NativeAdListener() {
+            public void onMediaDownloaded(Ad ad) {
+            }
+
+            // The ad view is inflated and added only after load succeeds, so a failed load leaves
+            // the container empty.
+            public void onAdLoaded(Ad ad) {
+                Setting_Activity.setNativeAdContainer(Setting_Activity.this, (LinearLayout) Setting_Activity.this.findViewById(R.id.native_ad_container));
+                Setting_Activity.setNativeAdView(Setting_Activity.this, (LinearLayout) LayoutInflater.from(Setting_Activity.this).inflate(R.layout.native_fbad, Setting_Activity.getNativeAdContainer(Setting_Activity.this), false));
+                Setting_Activity.getNativeAdContainer(Setting_Activity.this).addView(Setting_Activity.getNativeAdView(Setting_Activity.this));
+                MediaView mediaView = (MediaView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_media);
+                AdIconView adIconView = (AdIconView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_icon);
+                TextView textView = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_title);
+                TextView textView2 = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.sponsored_label);
+                TextView textView3 = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_social_context);
+                TextView textView4 = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_body);
+                Button button = (Button) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_call_to_action);
+                textView.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdvertiserName());
+                textView3.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdSocialContext());
+                textView4.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdBodyText());
+                button.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdCallToAction());
+                textView2.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getSponsoredTranslation());
+                ((LinearLayout) Setting_Activity.this.findViewById(R.id.ad_choices_container1)).addView(new AdChoicesView(Setting_Activity.this, Setting_Activity.getNativeAd(Setting_Activity.this), true));
+                // Only the title and the button react to clicks; the media view and icon are
+                // passed to the call separately.
+                List<View> arrayList = new ArrayList<>();
+                arrayList.add(textView);
+                arrayList.add(button);
+                Setting_Activity.getNativeAd(Setting_Activity.this).registerViewForInteraction(Setting_Activity.getNativeAdView(Setting_Activity.this), mediaView, adIconView, arrayList);
+            }
+
+            public void onAdClicked(Ad ad) {
+            }
+
+            public void onError(Ad ad, AdError adError) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("");
+                stringBuilder.append(adError.getErrorMessage());
+                stringBuilder.toString();
+            }
+
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+        this.nativeAd.loadAd();
+    }
+}
