@@ -23,7 +23,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,10 +36,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import unnamed.AlertDialogs;
 import unnamed.AppConstants;
-import unnamed.PermissionChecker;
-import unnamed.PermissionCompat;
 import unnamed.Ringtone;
 import unnamed.RingtoneDownloadTask;
 import unnamed.RingtoneRepository;
@@ -147,7 +147,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
 
     public boolean hasContactPermissions() {
         // Both contact permissions must be granted; a result of 0 from the check means granted.
-        if (PermissionChecker.check(this, "android.permission.READ_CONTACTS") == 0 && PermissionChecker.check(this, "android.permission.WRITE_CONTACTS") == 0) {
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_CONTACTS") == 0) {
 
             return true;
         }
@@ -269,7 +269,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
 
     public void requestContactPermissions() {
         // Request code 1 asks for both contact permissions together.
-        PermissionCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}, 1);
     }
 
     // Applying a ringtone needs permission to write system settings; ask for it first if missing.
@@ -277,7 +277,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
         // Before API 23 no extra grant is needed. From 23 the user must allow changes to system
         // settings, so the task only runs once that is granted.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
-            AlertDialogs.Builder builder = new AlertDialogs.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(context.getString(R.string.sys_permission));
             builder.setMessage(context.getString(R.string.permission_msg));
             builder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
