@@ -21,11 +21,12 @@ public class Main_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.songRepository = new SongRepository(this);
-        // insertDefaultRingtones adds a full set on every call, so only an empty table gets it.
-        if (this.songRepository.getRingtonesByCategory("1").isEmpty()) {
-            this.songRepository.insertDefaultRingtones();
-        }
         RingtoneRepository.ringtones = this.songRepository.getRingtonesByCategory("1");
+        // insertDefaultRingtones adds a full set on every call, so only an empty table gets it.
+        if (RingtoneRepository.ringtones.isEmpty()) {
+            this.songRepository.insertDefaultRingtones();
+            RingtoneRepository.ringtones = this.songRepository.getRingtonesByCategory("1");
+        }
         this.listView = (ListView) findViewById(R.id.list);
         this.listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, this.songRepository.getShowNamesByCategory("1")));
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
