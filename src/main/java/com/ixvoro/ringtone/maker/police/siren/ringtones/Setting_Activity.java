@@ -1,5 +1,6 @@
 package com.ixvoro.ringtone.maker.police.siren.ringtones;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,6 +38,7 @@ public class Setting_Activity extends AppCompatActivity {
     public RelativeLayout rateLayout;
     public NativeAd nativeAd;
     public RelativeLayout shareLayout;
+    public Handler handler = new Handler();
 
     /**
      * Static forwarders used by the ad listener to reach the instance's fields and methods.
@@ -119,7 +121,7 @@ public class Setting_Activity extends AppCompatActivity {
         loadInterstitialAd();
         // Shown only if an ad is already loaded. The delayed call one second later tries again.
         showInterstitialAd();
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             public void run() {
                 Setting_Activity.this.showInterstitialAd();
             }
@@ -135,9 +137,13 @@ public class Setting_Activity extends AppCompatActivity {
         this.aboutLayout = (RelativeLayout) findViewById(R.id.ll_3);
         this.rateLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // The market scheme opens the store app; with no handler for it, startActivity
-                // throws.
-                Setting_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Setting_Activity.this.getApplicationContext().getPackageName())));
+                // The market scheme opens the store app; without one, the store page opens in the
+                // browser.
+                try {
+                    Setting_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Setting_Activity.this.getApplicationContext().getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Setting_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Setting_Activity.this.getApplicationContext().getPackageName())));
+                }
             }
         });
         this.shareLayout.setOnClickListener(new View.OnClickListener() {
@@ -162,6 +168,15 @@ public class Setting_Activity extends AppCompatActivity {
             }
         });
         loadNativeAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The delayed show is cancelled and the ads released, so none of them outlives the screen.
+        this.handler.removeCallbacksAndMessages(null);
+        this.interstitialAd.destroy();
+        this.nativeAd.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -47,6 +50,21 @@ public class MainActivityTest {
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=" + PACKAGE, intent.getDataString());
+    }
+
+    @Test
+    public void rateWithoutAStoreAppOpensTheStorePageInTheBrowser() {
+        Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        // The device has a browser and no store app; an intent nothing handles fails as it does on a device.
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(page, browser);
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.ll2).performClick();
+        assertEquals(page.getData(), shadowOf(settings).getNextStartedActivity().getData());
     }
 
     @Test
