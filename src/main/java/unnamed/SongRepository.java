@@ -57,11 +57,15 @@ public class SongRepository {
                 ringtonesList.get(ringtonesList.size() - 1).children.add(
                         new Ringtone(1, showName, fileName));
             } while (cursor.moveToNext());
-            // The database is closed on both branches, after the rows have been read, so no cursor
-            // read follows the close.
+            // The cursor and the database are closed on both branches, after the rows have been
+            // read, so no cursor read follows the close.
+            cursor.close();
             database.close();
             return ringtonesList;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             database.close();
             return ringtonesList;
         }
@@ -83,9 +87,13 @@ public class SongRepository {
                 String showName = readShowName(cursor);
                 ringtonesList.add(showName);
             } while (cursor.moveToNext());
+            cursor.close();
             database.close();
             return ringtonesList;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             database.close();
             return ringtonesList;
         }

@@ -58,6 +58,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public int position;
     public View.OnClickListener playClickListener = new PlayToggleListener();
+    public AudioFocusListener audioFocusListener = new AudioFocusListener();
     public Ringtone selectedRingtone;
 
     public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
@@ -82,6 +83,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
                 // playback as stopped.
                 RingtoneRepository.playingFileName = null;
                 Ringtone_DetailsActivity.mediaPlayer.stop();
+                audioManager.abandonAudioFocus(audioFocusListener);
                 // The pause icon marks the idle state, so it is set when playback stops.
                 Ringtone_DetailsActivity.this.playingStatusIcon.setImageDrawable(Ringtone_DetailsActivity.this.getResources().getDrawable(R.drawable.icon_pause_big));
                 Ringtone_DetailsActivity.this.progressBar.setVisibility(View.GONE);
@@ -154,12 +156,13 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
         return false;
     }
 
-    // Requests audio focus for the music stream.
+    // Requests audio focus for the music stream, always with the same listener, so stopping can
+    // give it back.
     public final boolean requestAudioFocus() {
         // Arguments 3 and 1 are the music stream and a gain request; a result of 1 means focus was
         // granted. audioManager is set only in the play toggle, so it is null before the first
         // tap.
-        return audioManager.requestAudioFocus(new AudioFocusListener(), 3, 1) == 1;
+        return audioManager.requestAudioFocus(audioFocusListener, 3, 1) == 1;
     }
 
     @Override
@@ -258,6 +261,10 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
     }
 
     @Override
