@@ -5,10 +5,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
 
     public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         @Override
-        public void onAudioFocusChange(int i) {
+        public void onAudioFocusChange(int focusChange) {
         }
     }
 
@@ -102,10 +102,9 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
                 Ringtone_DetailsActivity.mediaPlayer.reset();
                 Ringtone_DetailsActivity.mediaPlayer.release();
             }
-            Resources resources = Ringtone_DetailsActivity.this.getResources();
             String playingFileName = RingtoneRepository.playingFileName;
             // The raw resource is named after the file without its extension.
-            Ringtone_DetailsActivity.mediaPlayer = MediaPlayer.create(Ringtone_DetailsActivity.this, resources.getIdentifier(playingFileName.substring(0, playingFileName.lastIndexOf(46)), "raw", Ringtone_DetailsActivity.this.getPackageName()));
+            Ringtone_DetailsActivity.mediaPlayer = MediaPlayer.create(Ringtone_DetailsActivity.this, Ringtone_DetailsActivity.this.getResources().getIdentifier(playingFileName.substring(0, playingFileName.lastIndexOf('.')), "raw", Ringtone_DetailsActivity.this.getPackageName()));
             // Both branches start playback, so the focus result changes nothing about whether the
             // sound plays.
             if (Ringtone_DetailsActivity.this.requestAudioFocus()) {
@@ -148,8 +147,8 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
     }
 
     public boolean hasContactPermissions() {
-        // Both contact permissions must be granted; a result of 0 from the check means granted.
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_CONTACTS") == 0) {
+        // Both contact permissions must be granted.
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PermissionChecker.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_CONTACTS") == PermissionChecker.PERMISSION_GRANTED) {
 
             return true;
         }
@@ -159,10 +158,8 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
     // Requests audio focus for the music stream, always with the same listener, so stopping can
     // give it back.
     public final boolean requestAudioFocus() {
-        // Arguments 3 and 1 are the music stream and a gain request; a result of 1 means focus was
-        // granted. audioManager is set only in the play toggle, so it is null before the first
-        // tap.
-        return audioManager.requestAudioFocus(audioFocusListener, 3, 1) == 1;
+        // audioManager is set only in the play toggle, so it is null before the first tap.
+        return audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     @Override
@@ -178,7 +175,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.populartone_activity_detail);
+        setContentView(R.layout.populartone_activity_detail);
         createSecondaryInterstitial(this);
         loadSecondaryInterstitial();
         // The secondary ad is shown only if it is already loaded; right after loadAd it usually is
@@ -200,7 +197,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
         // Defaults to index 0 when no "position" extra is given; an index outside the repository
         // list throws.
         this.position = getIntent().getIntExtra("position", 0);
-        this.selectedRingtone = (Ringtone) RingtoneRepository.ringtones.get(this.position);
+        this.selectedRingtone = RingtoneRepository.ringtones.get(this.position);
         this.notificationIcon = (ImageView) findViewById(R.id.icon_set_notification);
         this.alarmIcon = (ImageView) findViewById(R.id.icon_set_alarm);
         this.callIcon = (ImageView) findViewById(R.id.icon_set_call);
@@ -217,37 +214,30 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
         this.nameText.setText(this.selectedRingtone.name);
         this.alarmIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Ringtone_DetailsActivity activity = Ringtone_DetailsActivity.this;
-                // The numbers 4, 2 and 1 in the three icon handlers choose alarm, notification and
-                // call; the last argument is position minus one.
-                Ringtone_DetailsActivity.this.applyRingtone(activity.selectedRingtone.fileName, Ringtone_DetailsActivity.this.selectedRingtone.name, 4, Ringtone_DetailsActivity.this, Ringtone_DetailsActivity.this.position - 1);
+                // The last argument is position minus one.
+                Ringtone_DetailsActivity.this.applyRingtone(Ringtone_DetailsActivity.this.selectedRingtone.fileName, Ringtone_DetailsActivity.this.selectedRingtone.name, RingtoneManager.TYPE_ALARM, Ringtone_DetailsActivity.this, Ringtone_DetailsActivity.this.position - 1);
             }
         });
         this.notificationIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Ringtone_DetailsActivity activity = Ringtone_DetailsActivity.this;
-                Ringtone_DetailsActivity.this.applyRingtone(activity.selectedRingtone.fileName, Ringtone_DetailsActivity.this.selectedRingtone.name, 2, Ringtone_DetailsActivity.this, Ringtone_DetailsActivity.this.position - 1);
+                Ringtone_DetailsActivity.this.applyRingtone(Ringtone_DetailsActivity.this.selectedRingtone.fileName, Ringtone_DetailsActivity.this.selectedRingtone.name, RingtoneManager.TYPE_NOTIFICATION, Ringtone_DetailsActivity.this, Ringtone_DetailsActivity.this.position - 1);
             }
         });
         this.callIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Ringtone_DetailsActivity activity = Ringtone_DetailsActivity.this;
-                Ringtone_DetailsActivity.this.applyRingtone(activity.selectedRingtone.fileName, Ringtone_DetailsActivity.this.selectedRingtone.name, 1, Ringtone_DetailsActivity.this, Ringtone_DetailsActivity.this.position - 1);
+                Ringtone_DetailsActivity.this.applyRingtone(Ringtone_DetailsActivity.this.selectedRingtone.fileName, Ringtone_DetailsActivity.this.selectedRingtone.name, RingtoneManager.TYPE_RINGTONE, Ringtone_DetailsActivity.this, Ringtone_DetailsActivity.this.position - 1);
                 // Only the call icon also tries the primary interstitial after applying.
                 Ringtone_DetailsActivity.this.showPrimaryInterstitial();
             }
         });
         this.contactIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Ringtone_DetailsActivity activity = Ringtone_DetailsActivity.this;
                 // Saved in shared fields so the contact result handler can read the name after a
                 // picker round trip.
-                AppConstants.selectedFileName = activity.selectedRingtone.fileName;
+                AppConstants.selectedFileName = Ringtone_DetailsActivity.this.selectedRingtone.fileName;
                 AppConstants.selectedName = Ringtone_DetailsActivity.this.selectedRingtone.name;
                 if (Ringtone_DetailsActivity.this.hasContactPermissions()) {
-                    Ringtone_DetailsActivity activity1 = Ringtone_DetailsActivity.this;
-                    // The type 100 is passed for the contact case and goes to the download task.
-                    new RingtoneDownloadTask(activity1.selectedRingtone.fileName, activity1.selectedRingtone.name, null, 100, activity1).execute(new String[]{""});
+                    new RingtoneDownloadTask(Ringtone_DetailsActivity.this.selectedRingtone.fileName, Ringtone_DetailsActivity.this.selectedRingtone.name, null, RingtoneDownloadTask.TYPE_CONTACT, Ringtone_DetailsActivity.this).execute(new String[]{""});
                     return;
                 }
                 // Without both permissions, only the request is made; the user must tap again
@@ -280,7 +270,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
     }
 
     // Applying a ringtone needs permission to write system settings; ask for it first if missing.
-    public void applyRingtone(final String str, final String str2, int i, final Context context, int i2) {
+    public void applyRingtone(final String fileName, final String name, int type, final Context context, int index) {
         // Before API 23 no extra grant is needed. From 23 the user must allow changes to system
         // settings, so the task only runs once that is granted.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
@@ -295,9 +285,8 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
                     stringBuilder.append("package:");
                     stringBuilder.append(context.getPackageName());
                     intent.setData(Uri.parse(stringBuilder.toString()));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when context may not be an
-                    // Activity.
-                    intent.addFlags(268435456);
+                    // Required when context may not be an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             });
@@ -306,7 +295,7 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
             // Nothing is applied on this path; the user must tap the icon again after granting.
             return;
         }
-        new RingtoneDownloadTask(str, str2, null, i, context).execute(new String[]{""});
+        new RingtoneDownloadTask(fileName, name, null, type, context).execute(new String[]{""});
 
     }
 
@@ -316,11 +305,10 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                String str = "";
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(str);
-                stringBuilder.append((String) adError.getErrorMessage());
-                String obj = stringBuilder.toString();
+                stringBuilder.append("");
+                stringBuilder.append(adError.getErrorMessage());
+                stringBuilder.toString();
             }
 
             @Override
@@ -428,26 +416,25 @@ public class Ringtone_DetailsActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // Runs only for request code 1 with RESULT_OK (-1). Any failure, such as an empty cursor
-        // or missing data, ends up as a toast showing the exception message.
-        if (i == 1 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Any failure, such as an empty cursor or missing data, ends up as a toast showing the
+        // exception message.
+        if (requestCode == RingtoneDownloadTask.PICK_CONTACT && resultCode == RESULT_OK) {
             try {
                 Uri data = intent.getData();
-                Cursor query = getContentResolver().query(data, new String[]{"_id", "display_name"}, null, null, null);
-                query.moveToFirst();
-                String string = query.getString(query.getColumnIndexOrThrow("_id"));
-                String string2 = query.getString(query.getColumnIndexOrThrow("display_name"));
-                query.close();
+                Cursor cursor = getContentResolver().query(data, new String[]{"_id", "display_name"}, null, null, null);
+                cursor.moveToFirst();
+                String contactId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+                String contactName = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
+                cursor.close();
                 ContentValues contentValues = new ContentValues();
                 // The contact's ringtone is set from AppConstants.ringtoneValue, which the
                 // download task is expected to have filled.
                 contentValues.put("custom_ringtone", AppConstants.ringtoneValue);
-                getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id = ?", new String[]{string});
-                Toast.makeText(this, AppConstants.selectedName + " " + getString(R.string.success_contact_ring) + " " + string2, Toast.LENGTH_LONG).show();
+                getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id = ?", new String[]{contactId});
+                Toast.makeText(this, AppConstants.selectedName + " " + getString(R.string.success_contact_ring) + " " + contactName, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
-                Toast toast = Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
