@@ -43,31 +43,31 @@ public class Setting_Activity extends AppCompatActivity {
     /**
      * Static forwarders used by the ad listener to reach the instance's fields and methods.
      */
-    public static void callLoadInterstitialAd(Setting_Activity x0) {
-        x0.loadInterstitialAd();
+    public static void callLoadInterstitialAd(Setting_Activity activity) {
+        activity.loadInterstitialAd();
     }
 
-    public static NativeAd getNativeAd(Setting_Activity x0) {
-        return x0.nativeAd;
+    public static NativeAd getNativeAd(Setting_Activity activity) {
+        return activity.nativeAd;
     }
 
-    public static LinearLayout getNativeAdContainer(Setting_Activity x0) {
-        return x0.nativeAdContainer;
+    public static LinearLayout getNativeAdContainer(Setting_Activity activity) {
+        return activity.nativeAdContainer;
     }
 
-    public static LinearLayout getNativeAdView(Setting_Activity x0) {
-        return x0.nativeAdView;
+    public static LinearLayout getNativeAdView(Setting_Activity activity) {
+        return activity.nativeAdView;
     }
 
-    public static LinearLayout setNativeAdContainer(Setting_Activity x0, LinearLayout linearLayout) {
+    public static LinearLayout setNativeAdContainer(Setting_Activity activity, LinearLayout linearLayout) {
 
-        x0.nativeAdContainer = linearLayout;
+        activity.nativeAdContainer = linearLayout;
         return linearLayout;
     }
 
-    public static LinearLayout setNativeAdView(Setting_Activity x0, LinearLayout linearLayout) {
+    public static LinearLayout setNativeAdView(Setting_Activity activity, LinearLayout linearLayout) {
 
-        x0.nativeAdView = linearLayout;
+        activity.nativeAdView = linearLayout;
         return linearLayout;
     }
 
@@ -116,7 +116,7 @@ public class Setting_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_setting);
+        setContentView(R.layout.activity_setting);
         createInterstitialAd(this);
         loadInterstitialAd();
         // Shown only if an ad is already loaded. The delayed call one second later tries again.
@@ -154,11 +154,11 @@ public class Setting_Activity extends AppCompatActivity {
                 stringBuilder.append("\n\n");
                 stringBuilder.append("https://play.google.com/store/apps/details?id=");
                 stringBuilder.append(Setting_Activity.this.getApplicationContext().getPackageName());
-                String obj = stringBuilder.toString();
+                String shareText = stringBuilder.toString();
                 Intent intent = new Intent();
                 intent.setType("text/plain");
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", obj);
+                intent.putExtra("android.intent.extra.TEXT", shareText);
                 Setting_Activity.this.startActivity(intent);
             }
         });
@@ -181,8 +181,8 @@ public class Setting_Activity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the up arrow enabled above; every item returns true.
-        if (menuItem.getItemId() == 16908332) {
+        // android.R.id.home is the up arrow enabled above; every item returns true.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return true;
@@ -202,23 +202,23 @@ public class Setting_Activity extends AppCompatActivity {
                 Setting_Activity.getNativeAdContainer(Setting_Activity.this).addView(Setting_Activity.getNativeAdView(Setting_Activity.this));
                 MediaView mediaView = (MediaView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_media);
                 AdIconView adIconView = (AdIconView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_icon);
-                TextView textView = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_title);
-                TextView textView2 = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.sponsored_label);
-                TextView textView3 = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_social_context);
-                TextView textView4 = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_body);
-                Button button = (Button) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_call_to_action);
-                textView.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdvertiserName());
-                textView3.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdSocialContext());
-                textView4.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdBodyText());
-                button.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdCallToAction());
-                textView2.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getSponsoredTranslation());
+                TextView titleText = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_title);
+                TextView sponsoredLabel = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.sponsored_label);
+                TextView socialContextText = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_social_context);
+                TextView bodyText = (TextView) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_body);
+                Button callToActionButton = (Button) Setting_Activity.getNativeAdView(Setting_Activity.this).findViewById(R.id.native_ad_call_to_action);
+                titleText.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdvertiserName());
+                socialContextText.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdSocialContext());
+                bodyText.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdBodyText());
+                callToActionButton.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getAdCallToAction());
+                sponsoredLabel.setText(Setting_Activity.getNativeAd(Setting_Activity.this).getSponsoredTranslation());
                 ((LinearLayout) Setting_Activity.this.findViewById(R.id.ad_choices_container1)).addView(new AdChoicesView(Setting_Activity.this, Setting_Activity.getNativeAd(Setting_Activity.this), true));
                 // Only the title and the button react to clicks; the media view and icon are
                 // passed to the call separately.
-                List<View> arrayList = new ArrayList<>();
-                arrayList.add(textView);
-                arrayList.add(button);
-                Setting_Activity.getNativeAd(Setting_Activity.this).registerViewForInteraction(Setting_Activity.getNativeAdView(Setting_Activity.this), mediaView, adIconView, arrayList);
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(titleText);
+                clickableViews.add(callToActionButton);
+                Setting_Activity.getNativeAd(Setting_Activity.this).registerViewForInteraction(Setting_Activity.getNativeAdView(Setting_Activity.this), mediaView, adIconView, clickableViews);
             }
 
             public void onAdClicked(Ad ad) {
