@@ -81,21 +81,21 @@ public class SongRepository {
         String[] whereArgs = { category };
         Cursor cursor = database.query("songs", columns,
                 whereClause, whereArgs, null, null, null);
-        ArrayList<String> ringtonesList = new ArrayList<>();
+        ArrayList<String> showNames = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String showName = readShowName(cursor);
-                ringtonesList.add(showName);
+                showNames.add(showName);
             } while (cursor.moveToNext());
             cursor.close();
             database.close();
-            return ringtonesList;
+            return showNames;
         } else {
             if (cursor != null) {
                 cursor.close();
             }
             database.close();
-            return ringtonesList;
+            return showNames;
         }
     }
 
